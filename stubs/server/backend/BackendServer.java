@@ -100,7 +100,10 @@ public class BackendServer {
     public final List<JSONObject> adverts = new ArrayList<>();
     public JSONObject version = new JSONObject();
     public String agreeurl = "";
+    /** Seconds a login code is shown as valid. */
+    public int effectiveTime = 60;
 
+    private final File seed;
     private final File media;
     private final File uploads;
     private final SecureRandom random = new SecureRandom();
@@ -110,8 +113,25 @@ public class BackendServer {
     private int nextMessage = 1;
 
     public BackendServer(File seed) throws IOException {
+        this.seed = seed;
         media = new File(seed.getParentFile(), "media");
         uploads = Files.createTempDirectory("backend-uploads").toFile();
+        reset();
+    }
+
+    /** Forgets all changes: the state is the seed's again. */
+    public synchronized void reset() throws IOException {
+        users.clear();
+        videos.clear();
+        messages.clear();
+        categories.clear();
+        codes.clear();
+        feedback.clear();
+        adverts.clear();
+        effectiveTime = 60;
+        nextUid = 1;
+        nextVid = 1;
+        nextMessage = 1;
         try {
             load(new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)));
         } catch (JSONException e) {
@@ -352,7 +372,7 @@ public class BackendServer {
             case "1000103": {
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(req.optString("phone"), code);
-                return ok.put("results", new JSONObject().put("authCode", code).put("effectiveTime", 60));
+                return ok.put("results", new JSONObject().put("authCode", code).put("effectiveTime", effectiveTime));
             }
             case "1000101": {
                 String phone = req.optString("phone");

@@ -30,6 +30,15 @@ public final class Backend {
         }
     }
 
+    /** The server's state as the seed gives it. */
+    public static void reset() {
+        try {
+            SERVER.reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, as replies come back; fails after 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

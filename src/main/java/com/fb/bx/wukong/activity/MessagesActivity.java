@@ -72,6 +72,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         lv.setAdapter(adapter);
         rlSettingMessage.setVisibility(View.GONE);
         tvTitle.setText(getResources().getString(R.string.activity_message_title));
+        tvOk.setText(getResources().getString(R.string.activity_message_set));
         tvOk.setVisibility(View.GONE);
         //根据页数获取消息列表
         getMessageList();
@@ -169,10 +170,10 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             mdce.setUid(app.getUid());
             mdce.setPncode(app.getPncode());
             List<Integer> deleteMsgIdList = new ArrayList<>();
-            //将选中消息的下标保存至deleteMsgIdList中
+            //将选中消息的id保存至deleteMsgIdList中
             for (int i = 0; i < map.size(); i++) {
                 if (map.get(i) == 1) {
-                    deleteMsgIdList.add(i);
+                    deleteMsgIdList.add(((MessageModel) adapter.getItem(i)).getId());
                 }
             }
             mdce.setMessageid(deleteMsgIdList);

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -119,8 +121,7 @@ public class MessagesAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns the boxed position, not the MessageModel.
-        return position;
+        return msgList.get(position);
     }
 
 
@@ -143,6 +144,12 @@ public class MessagesAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         final MessageModel messageModel = msgList.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_title_item_message)).setText(messageModel.getMesstitle());
+        ((TextView) convertView.findViewById(R.id.tv_content_item_message)).setText(messageModel.getContext());
+        ((TextView) convertView.findViewById(R.id.tv_time_item_message)).setText(messageModel.getMsgtime());
+        ImageView select = (ImageView) convertView.findViewById(R.id.img_bianji);
+        select.setVisibility(imgShowFlag ? View.VISIBLE : View.GONE);
+        select.setImageResource(map.get(position) == IMG_OK_SELECT ? R.mipmap.radiobutton2 : R.mipmap.radiobutton1);
 
         return convertView;
     }
