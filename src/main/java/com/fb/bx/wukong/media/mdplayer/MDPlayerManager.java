@@ -3,7 +3,7 @@ package com.fb.bx.wukong.media.mdplayer;
 import android.content.Context;
 
 /**
- * Hands out the one player the screens share.
+ * Hands out the player: one for each screen (activity), which its lists and fragments share.
  */
 public class MDPlayerManager {
 
@@ -16,8 +16,8 @@ public class MDPlayerManager {
     }
 
     public MDPlayer initialize(Context context) {
-        if (player == null) {
-            player = new MDPlayer(context.getApplicationContext());
+        if (player == null || player.getContext() != context) {
+            player = new MDPlayer(context);
         }
         return player;
     }
