@@ -108,6 +108,7 @@ public class LaunchActivity extends BaseActivity{
                         Picasso.with(LaunchActivity.this).load(advertiseInfoList.get(0).getImg()).into(img);
                     }
                     adsRl.addView(img);
+                    tvEndGuanggao.setVisibility(View.VISIBLE);
                 }else {
                     ssp();
                 }

@@ -66,11 +66,11 @@ public class CollectAdapter2 extends BaseAdapter {
     }
 
     /**
-     * Does not call notifyDataSetChanged, so the caller must do so for the list to show the new
-     * items.
+     * Appends a page and shows it.
      */
     public void addData(List<FocuseInfo> data) {
         this.data.addAll(data);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class CollectFragment extends Fragment {
             @Override
             public void onLastItemVisible() {
                 if (page != oldPage) {
-                    page = oldPage;
+                    oldPage = page;
                     getData();
                 }
             }

@@ -205,15 +205,15 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
     }
 
     /**
-     * The new name is shown at once, before the server replies; type 1 with the name as content is
-     * what this request sends for a name edit.
+     * The new name is shown at once, before the server replies; type 2 (the nickname) with the
+     * name as content is what this request sends for a name edit.
      */
     private void updataUserName(String newUserName) {
         tv_name.setText(newUserName);
         UserEditInfoClient ueic = new UserEditInfoClient();
         ueic.setPncode(app.getPncode());
         ueic.setUid(app.getUid());
-        ueic.setType(1);
+        ueic.setType(2);
         ueic.setContent(newUserName);
         MyBxHttp.getBXhttp().post(FeiBaUrl.USER_URL, ueic.getHttpParams(), new HttpCallBack() {
             @Override
