@@ -2,7 +2,6 @@ package com.fb.bx.wukong.media.mdplayer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
@@ -19,7 +18,7 @@ import android.widget.VideoView;
 import com.fb.bx.wukong.R;
 
 /**
- * The one video player the screens share (MDPlayerManager hands it out), on Android's VideoView.
+ * The video player a screen's lists share (MDPlayerManager hands it out), on Android's VideoView.
  * It moves between list rows and the full-screen container; a tap pauses or resumes it.
  */
 public class MDPlayer extends FrameLayout {
@@ -200,20 +199,11 @@ public class MDPlayer extends FrameLayout {
 
     /** Full screen leaves full screen and takes the back press; otherwise it is not taken. */
     public boolean onBackPressed() {
-        Activity activity = activity();
-        if (fullScreen && !fullScreenOnly && activity != null) {
-            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (fullScreen && !fullScreenOnly && getContext() instanceof Activity) {
+            ((Activity) getContext()).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             return true;
         }
         return false;
-    }
-
-    private Activity activity() {
-        Context c = getParent() instanceof View ? ((View) getParent()).getContext() : getContext();
-        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
-            c = ((ContextWrapper) c).getBaseContext();
-        }
-        return c instanceof Activity ? (Activity) c : null;
     }
 
     /** A tap pauses or resumes; with gestures on, a sideways drag seeks. */
