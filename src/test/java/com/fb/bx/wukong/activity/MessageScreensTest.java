@@ -50,7 +50,8 @@ public class MessageScreensTest {
         list.setSelection(list.getCount() - 1);
     }
 
-    private static void pullDown(PullToRefreshListView view) {
+    /** A finger dragging the list down from its top and letting go. */
+    public static void pullDown(PullToRefreshListView view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 300, 0));

@@ -26,6 +26,7 @@ import com.fb.bx.wukong.R;
 import com.fb.bx.wukong.activity.CollectActivity;
 import com.fb.bx.wukong.activity.LoginActivity;
 import com.fb.bx.wukong.activity.MainActivity;
+import com.fb.bx.wukong.activity.MessageScreensTest;
 import com.fb.bx.wukong.activity.MyFensActivity;
 import com.fb.bx.wukong.activity.SettingActivity;
 import com.fb.bx.wukong.activity.StarActivity;
@@ -129,11 +130,7 @@ public class TabsTest {
         assertEquals(StarActivity.class.getName(), star.getComponent().getClassName());
         assertEquals(1, ((MyFocuseInfo) star.getSerializableExtra(StarActivity.KEY_INFO)).getUid());
 
-        long t = android.os.SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50, 20, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, 300, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 50, 400, 0));
-        pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 50, 400, 0));
+        MessageScreensTest.pullDown(pull);
         await(() -> list.getCount() == 10);
     }
 
