@@ -176,7 +176,7 @@ public class StarActivity extends BaseActivity {
 
             TextView tv_name = (TextView) headView.findViewById(R.id.tv_name_headView);
 
-            if (!"".equals(app.getIconUrl())) {
+            if (!"".equals(info.getHeadimg())) {
                 Picasso.with(this).load(info.getHeadimg()).into(icon);
             }
             tv_name.setText(info.getUsername());

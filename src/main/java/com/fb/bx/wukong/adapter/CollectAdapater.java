@@ -321,7 +321,7 @@ public class CollectAdapater extends BaseRecyclerViewAdapter<VideoItem> {
 
     /**
      * Handles a pick on the share board. A null share_media means a custom board button. WeChat
-     * and WeChat Moments get text, title and link; QQ gets title and link only.
+     * and WeChat Moments get text, title and link; QQ and QZONE get title and link only.
      */
     private class MyShareBoardlistener implements ShareBoardlistener {
         private final VideoItem videoItem;
@@ -346,7 +346,7 @@ public class CollectAdapater extends BaseRecyclerViewAdapter<VideoItem> {
                             .withTargetUrl(videoItem.getShareurl()
                             )
                             .share();
-                }else if(SHARE_MEDIA.QQ.equals(share_media) || SHARE_MEDIA.QQ.equals(share_media)){
+                }else if(SHARE_MEDIA.QQ.equals(share_media) || SHARE_MEDIA.QZONE.equals(share_media)){
                     new ShareAction(activity).setPlatform(share_media).setCallback(umShareListener)
                             .withTitle(videoItem.getTitle())
                             .withTargetUrl(videoItem.getShareurl())

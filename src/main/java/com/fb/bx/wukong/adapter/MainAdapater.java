@@ -24,7 +24,6 @@ import com.bx.frame.parser.Parser;
 import com.bx.frame.utils.BxUtil;
 import com.bx.frame.utils.MyBxHttp;
 import com.fb.bx.wukong.R;
-import com.fb.bx.wukong.activity.MainActivity;
 import com.fb.bx.wukong.entry.DelMyVideoClientEntity;
 import com.fb.bx.wukong.entry.DelMyVideoServiceEntit;
 import com.fb.bx.wukong.entry.VideoCategoryServiceEntity;
@@ -49,8 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the main feed of VideoItem rows. The context passed in must be a MainActivity, since
- * sharing casts it to Activity and MainActivity, and its application must be a FeiBaApplication.
+ * Adapter for the main feed of VideoItem rows. The context passed in must be an Activity, since
+ * sharing casts it to Activity, and its application must be a FeiBaApplication.
  */
 public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
     Context mContext;
@@ -283,8 +282,8 @@ public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
                     }
                     break;
                 case R.id.img_share_play_item://分享
-                    // The popup is anchored to MainActivity's root view R.id.activity_main.
-                    showPopupWindow(((MainActivity) mContext).findViewById(R.id.activity_main), videoItem);
+                    // The popup is anchored to the hosting activity's window.
+                    showPopupWindow(((Activity) mContext).getWindow().getDecorView(), videoItem);
                     break;
 
                 default:

@@ -44,6 +44,7 @@ public class MessagesAdapter extends BaseAdapter {
 
     public void setData(List<MessageModel> data) {
         this.msgList = data;
+        map = new HashMap<Integer, Integer>();
         for (int i = 0; i < data.size(); i++) {
             map.put(i, IMG_NO_SELECT);
         }

@@ -311,6 +311,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 getData();
                 syncUser();
             }

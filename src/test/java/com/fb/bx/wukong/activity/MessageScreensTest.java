@@ -4,7 +4,6 @@ import static com.fb.bx.wukong.Backend.SERVER;
 import static com.fb.bx.wukong.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -98,24 +97,28 @@ public class MessageScreensTest {
     }
 
     @Test
-    public void olderMessageScreenPagesSelectsAndDeletesByMessageId() {
+    public void olderMessageScreenPagesRefreshesSelectsAndDeletesByMessageId() {
         MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         ListView list = list(screen);
         await(() -> list.getCount() == 10);
         showLastRow(list);
         await(() -> list.getCount() == 11);
+        list.setSelection(0);
+        await(() -> list.getFirstVisiblePosition() == 0);
+        pullDown((PullToRefreshListView) screen.findViewById(R.id.plv_message));
+        await(() -> list.getCount() == 10);
 
         screen.tvOk.performClick();
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        screen.findViewById(R.id.tv_delete_message).performClick();
-        await(() -> !SERVER.messages.containsKey(10));
-        assertTrue(SERVER.messages.containsKey(1));
-        assertEquals(10, list.getCount());
-
         ((CheckBox) screen.findViewById(R.id.cb_all_message)).setChecked(true);
         screen.findViewById(R.id.tv_delete_message).performClick();
-        await(SERVER.messages::isEmpty);
+        await(() -> SERVER.messages.keySet().equals(java.util.Collections.singleton(1)));
         assertEquals(0, list.getCount());
+
+        pullDown((PullToRefreshListView) screen.findViewById(R.id.plv_message));
+        await(() -> list.getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        screen.findViewById(R.id.tv_delete_message).performClick();
+        await(SERVER.messages::isEmpty);
         assertFalse(screen.isFinishing());
     }
 }

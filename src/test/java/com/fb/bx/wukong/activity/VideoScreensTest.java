@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -66,6 +68,14 @@ public class VideoScreensTest {
         return shadowOf((VideoView) player.getChildAt(0)).getVideoURIString();
     }
 
+    /** Plays row 2 after row 1: the player moves there and row 1 gets its control back. */
+    private static void playSecondRow(RecyclerView videos, View first) {
+        View second = row(videos, 2);
+        second.findViewById(R.id.adapter_player_control).performClick();
+        assertSame(MDPlayer.class, ((ViewGroup) second.findViewById(R.id.adapter_super_video)).getChildAt(0).getClass());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.adapter_player_control).getVisibility());
+    }
+
     @Test
     public void fansListOpensAUserPageThatFollowsPagesPlaysAndShares() {
         signIn(2);
@@ -86,6 +96,8 @@ public class VideoScreensTest {
         View header = row(videos, 0);
         assertEquals("小明", ((TextView) header.findViewById(R.id.tv_name_headView)).getText().toString());
         assertEquals("2", ((TextView) header.findViewById(R.id.tv_collectNums_headView)).getText().toString());
+        ImageView avatar = header.findViewById(R.id.icon_headView);
+        await(() -> avatar.getDrawable().getIntrinsicWidth() == 64);
         await(() -> count(videos) == 11);
         row(videos, 10);
         await(() -> count(videos) == 13);
@@ -102,6 +114,7 @@ public class VideoScreensTest {
         MDPlayer player = MDPlayerManager.getMDManager().initialize(star);
         assertSame(first.findViewById(R.id.adapter_super_video), player.getParent());
         assertTrue(videoUri(player).endsWith("/files/sample1.mp4"));
+        playSecondRow(videos, first);
 
         first.findViewById(R.id.img_more_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -115,7 +128,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void collectsPageAndRemove() {
+    public void collectsPagePlaySharesToQzoneAndRemove() {
         signIn(3);
         for (int vid = 1; vid <= 12; vid++) {
             SERVER.users.get(3).collects.add(vid);
@@ -125,6 +138,17 @@ public class VideoScreensTest {
         await(() -> count(videos) == 10);
         row(videos, 9);
         await(() -> count(videos) == 12);
+
+        View first = row(videos, 1);
+        first.findViewById(R.id.adapter_player_control).performClick();
+        playSecondRow(videos, first);
+        first.findViewById(R.id.img_more_item).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.share_popu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        Intent send = shadowOf(collects).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                ((TextView) first.findViewById(R.id.tv_videoTitle_item)).getText() + " http"));
 
         row(videos, 0).findViewById(R.id.tv_delete_collect_item).performClick();
         assertEquals(11, count(videos));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
@@ -21,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -46,7 +49,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * The start: the launch screen, the main screen and its first tab, the category feed and search.
@@ -165,6 +171,11 @@ public class MainScreenTest {
         first.findViewById(R.id.play_btn).performClick();
         MDPlayer player = (MDPlayer) ((android.view.ViewGroup) first.findViewById(R.id.adapter_super_video)).getChildAt(0);
         assertTrue(shadowOf((VideoView) player.getChildAt(0)).getVideoURIString().endsWith("/files/sample1.mp4"));
+
+        View second = row(feed, 1);
+        second.findViewById(R.id.play_btn).performClick();
+        assertSame(second.findViewById(R.id.adapter_super_video), player.getParent());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.show_layout).getVisibility());
     }
 
     @Test
@@ -179,14 +190,17 @@ public class MainScreenTest {
         await(() -> search.findViewById(R.id.videoRecyclerView) != null);
         RecyclerView found = search.findViewById(R.id.videoRecyclerView);
         await(() -> count(found) == 4);
+        row(found, 0).findViewById(R.id.img_share_play_item).performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
 
         search.findViewById(R.id.tv_no_search_activity).performClick();
         assertTrue(search.isFinishing());
     }
 
     @Test
-    public void newerVersionOffersTheUpdateAndDownloadsAfterStorageIsGranted() throws Exception {
+    public void newerVersionOffersTheUpdateAndRefusesADownloadNotSignedLikeTheApp() throws Exception {
         SERVER.version.put("version", "2.0");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = mainWithFeed();
         Dialog offer = dialogWith(R.id.tv_title_bugger);
         assertEquals("版本更新(2.0)", ((TextView) offer.findViewById(R.id.tv_title_bugger)).getText().toString());
@@ -201,6 +215,8 @@ public class MainScreenTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
         Dialog progress = dialogWith(R.id.update_progress);
         await(() -> !progress.isShowing());
+        assertEquals(100, ((ProgressBar) progress.findViewById(R.id.update_progress)).getProgress());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), MainActivity.APKNMAE).exists());
         for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_VIEW, started.getAction());
         }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -47,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 /**
@@ -81,6 +83,12 @@ public class TabsTest {
             }
         }
         throw new AssertionError(type);
+    }
+
+    private static View row(RecyclerView view, int position) {
+        view.scrollToPosition(position);
+        await(() -> view.findViewHolderForAdapterPosition(position) != null);
+        return view.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private MainActivity main() {
@@ -149,11 +157,21 @@ public class TabsTest {
         assertEquals("2", ((TextView) header.findViewById(R.id.tv_videoNums_headView)).getText().toString());
         assertEquals("1", ((TextView) header.findViewById(R.id.tv_guanzhuNums_headView)).getText().toString());
 
-        videos.scrollToPosition(1);
-        await(() -> videos.findViewHolderForAdapterPosition(1) != null);
-        View row = videos.findViewHolderForAdapterPosition(1).itemView;
+        videos.scrollToPosition(10);
+        await(() -> videos.getAdapter().getItemCount() == 13);
+        videos.scrollToPosition(0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(mine.refreshLayout)).onRefresh();
+        await(() -> videos.getAdapter().getItemCount() == 11);
+
+        View row = row(videos, 1);
         row.findViewById(R.id.adapter_player_control).performClick();
         assertSame(MDPlayer.class, ((ViewGroup) row.findViewById(R.id.adapter_super_video)).getChildAt(0).getClass());
+        View second = row(videos, 2);
+        second.findViewById(R.id.adapter_player_control).performClick();
+        assertSame(MDPlayer.class, ((ViewGroup) second.findViewById(R.id.adapter_super_video)).getChildAt(0).getClass());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_player_control).getVisibility());
 
         row.findViewById(R.id.img_more_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()

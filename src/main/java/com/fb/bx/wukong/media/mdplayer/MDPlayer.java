@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -128,9 +129,13 @@ public class MDPlayer extends FrameLayout {
         return status;
     }
 
-    /** Makes the view with this id in the player's list row visible again. */
+    /** Takes the player out of the list row it is in and shows that row's view with this id again. */
     public void showView(int viewId) {
-        for (ViewParent p = getParent(); p instanceof View; p = p.getParent()) {
+        ViewParent parent = getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(this);
+        }
+        for (ViewParent p = parent; p instanceof View; p = p.getParent()) {
             View v = ((View) p).findViewById(viewId);
             if (v != null) {
                 v.setVisibility(VISIBLE);
