@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -24,7 +25,11 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        String device = String.valueOf(Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+        String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        if (device == null) {
+            // Unset under a host: the device id the app registers this device with.
+            device = String.valueOf(((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
+        }
         Map<String, String> data = new HashMap<>();
         data.put("openid", platform.name().toLowerCase() + "-" + device);
         data.put("screen_name", platform.name() + "用户" + device.substring(Math.max(0, device.length() - 4)));

@@ -264,6 +264,16 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         Log.v("TAG", "ss");
     }
 
+    /** Back from a QQ or WeChat sign-in, the open key that LoginActivity kept is sent once. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!"".equals(app.getOpenKey())) {
+            thirdPartyLogin(app.getOpenKey(), app.getUserName(), app.getIconUrl());
+            app.setOpenKey("");
+        }
+    }
+
     /**
      * 第三方登录
      */

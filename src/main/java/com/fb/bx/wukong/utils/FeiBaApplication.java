@@ -157,6 +157,10 @@ public class FeiBaApplication extends Application {
         sp.edit().putString("iconUrl", iconUrl).apply();
     }
 
+    public String getOpenKey() {
+        return openKey;
+    }
+
     public void setOpenKey(String openKey) {
         this.openKey = openKey;
         sp.edit().putString("openKey", openKey).apply();

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,12 +21,15 @@ import com.fb.bx.wukong.Backend;
 import com.fb.bx.wukong.R;
 import com.fb.bx.wukong.utils.FeiBaApplication;
 
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,14 +81,34 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void qqSignInKeepsTheProfileAndAnswersTwo() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    public void qqSignInFromTheMainScreenSignsInOnTheServerOnce() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("imei-5678");
+        app.setFirstOpen(false);
+        app.setUserType(LoginActivity.USERTYPE_YOUKE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.img_back).performClick();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
         login.findViewById(R.id.img_qq_login).performClick();
 
         assertTrue(login.isFinishing());
         assertEquals(2, shadowOf(login).getResultCode());
         assertEquals(LoginActivity.USERTYPE_THIRD, app.getUserType());
-        assertFalse(app.getUserName().isEmpty());
+        int users = SERVER.users.size();
+        main.restart().resume();
+        await(() -> SERVER.users.size() == users + 1 && app.getUid() != 1);
+        BackendServer.User user = SERVER.users.get(app.getUid());
+        assertEquals("qq-imei-5678", user.openkey);
+        assertEquals("QQ用户5678", user.nikename);
+        String pncode = user.pncode;
+        assertEquals(pncode, app.getPncode());
+
+        main.pause().stop().restart().resume();
+        Thread.sleep(500);
+        await(() -> true);
+        assertEquals(pncode, user.pncode);
     }
 
     @Test
