@@ -58,18 +58,22 @@ public class MessageScreensTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 400, 0));
     }
 
-    @Test
-    public void messagesPageRefreshAndOpenAsRead() {
-        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        ListView list = list(screen);
+    /** Pages to the 11th message, goes back to the top and pulls down: page 1's 10 again. */
+    private static void pageThenRefresh(android.app.Activity screen, ListView list) {
         await(() -> list.getCount() == 10);
         showLastRow(list);
         await(() -> list.getCount() == 11);
-
         list.setSelection(0);
         await(() -> list.getFirstVisiblePosition() == 0);
         pullDown((PullToRefreshListView) screen.findViewById(R.id.plv_message));
         await(() -> list.getCount() == 10);
+    }
+
+    @Test
+    public void messagesPageRefreshAndOpenAsRead() {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView list = list(screen);
+        pageThenRefresh(screen, list);
 
         list.getChildAt(0).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -100,13 +104,7 @@ public class MessageScreensTest {
     public void olderMessageScreenPagesRefreshesSelectsAndDeletesByMessageId() {
         MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         ListView list = list(screen);
-        await(() -> list.getCount() == 10);
-        showLastRow(list);
-        await(() -> list.getCount() == 11);
-        list.setSelection(0);
-        await(() -> list.getFirstVisiblePosition() == 0);
-        pullDown((PullToRefreshListView) screen.findViewById(R.id.plv_message));
-        await(() -> list.getCount() == 10);
+        pageThenRefresh(screen, list);
 
         screen.tvOk.performClick();
         ((CheckBox) screen.findViewById(R.id.cb_all_message)).setChecked(true);
