@@ -18,6 +18,7 @@ import java.util.function.BooleanSupplier;
 public final class Backend {
 
     public static final BackendServer SERVER = start();
+    private static final int PORT = SERVER.port();
 
     private static BackendServer start() {
         try {
@@ -34,6 +35,19 @@ public final class Backend {
     public static void reset() {
         try {
             SERVER.reset();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The server stops listening: requests fail as with no network, until online(). */
+    public static void offline() {
+        SERVER.stop();
+    }
+
+    public static void online() {
+        try {
+            SERVER.start(PORT);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

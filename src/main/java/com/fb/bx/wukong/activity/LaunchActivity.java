@@ -79,7 +79,7 @@ public class LaunchActivity extends BaseActivity{
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                jump();
+                jumpWhenCanClick();
             }
         },3000);
     }
@@ -265,6 +265,12 @@ public class LaunchActivity extends BaseActivity{
         super.onPause();
         canJumpImmediately = false;
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     /**
      * Finishing removes the launch screen from the back stack.
      */
@@ -276,7 +282,9 @@ public class LaunchActivity extends BaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
+        // A timed jump that came while paused is taken now.
         if (canJumpImmediately) {
+            jumpWhenCanClick();
         }
         canJumpImmediately = true;
     }
@@ -313,13 +321,13 @@ public class LaunchActivity extends BaseActivity{
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only the first ACTION_DOWN of back, without repeats, reaches Ts.a. Every key event, not
-        // just back, is consumed by the return below.
+        // Only the first ACTION_DOWN of back, without repeats, reaches Ts.a. Back is consumed
+        // below; other keys go on as usual.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
                         && event.getRepeatCount() == 0) {
             Ts.a(getApplicationContext(), this, 6);
 
         }
-        return true;// 在框架的基础上禁用返回键
+        return event.getKeyCode() == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);// 在框架的基础上禁用返回键
     }
 }

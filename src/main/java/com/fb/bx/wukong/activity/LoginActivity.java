@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
     ImageView             imgWeixinLogin;
     private UMShareAPI    mShareAPI;
     private String        authCode        = "";
-    private int           effectiveTime;
+    private volatile int  effectiveTime;
     @Bind(R.id.tv_getcode_login)
     TextView              tvGetcodeLogin;
     @Bind(R.id.tv_passsno_login)

@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     // ==========主类方法===========
     //--------------------------------------退出程序需要------------------------
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     /*两次点击，退出程序*/
     private void exitBy2Click() {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // Only the update dialog's request is handled here. A denial shows a message and calls
         // app.exitActivity.
         if (requestCode == REQUESTCODE_PERMISSIONS) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The task is created before the progress dialog so the dialog's cancel view can
                 // cancel it.
                 final DownLoaderAsyncTask down = new DownLoaderAsyncTask();
@@ -499,8 +499,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Downloads the package to external storage and publishes percent progress. Returns the file
-     * path on success and null on any failure.
+     * Downloads the package to the app's own folder on external storage and publishes percent
+     * progress. Returns the file path on success and null on any failure.
      */
     private class DownLoaderAsyncTask extends AsyncTask<String, Integer, String> {
         private ProgressBar pb;
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     conn.setConnectTimeout(5000);
                     InputStream is = conn.getInputStream();
 
-                    File file = new File(Environment.getExternalStorageDirectory(), APKNMAE);
+                    File file = new File(getExternalFilesDir(null), APKNMAE);
                     FileOutputStream fos = new FileOutputStream(file);
                     BufferedInputStream bis = new BufferedInputStream(is);
                     byte[] buffer = new byte[1024];
@@ -531,9 +531,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     while ((len = bis.read(buffer)) != -1) {
                         fos.write(buffer, 0, len);
                         total += len;
-                        // 更新下载进度
-                        double ratio = (double) total / conn.getContentLength();
-                        this.publishProgress((int) (100.0 * ratio));
+                        // 更新下载进度, when the server gives the length
+                        if (conn.getContentLength() > 0) {
+                            double ratio = (double) total / conn.getContentLength();
+                            this.publishProgress((int) (100.0 * ratio));
+                        }
 
                     }
                     fos.close();

@@ -225,6 +225,14 @@ public class MessageActivity extends BaseActivity implements CompoundButton.OnCh
                     page++;
                 plvMessage.onRefreshComplete();
             }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                // The next scroll asks for the failed page again.
+                oldPage = 0;
+                plvMessage.onRefreshComplete();
+            }
         });
     }
 

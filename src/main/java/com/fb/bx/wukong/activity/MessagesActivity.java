@@ -112,6 +112,17 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                 //结束刷新
                 plvMessage.onRefreshComplete();
             }
+
+            @Override
+            public void onFailure(int errorNo, String strMsg) {
+                super.onFailure(errorNo, strMsg);
+                // A failed later page is asked for again at the next scroll.
+                if (page > 1) {
+                    page--;
+                    pageAddFlag = true;
+                }
+                plvMessage.onRefreshComplete();
+            }
         });
     }
 
@@ -239,6 +250,8 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             // Next page only after a full page. For example, after page 2 returns 10 items, page 3
             // is requested; if it returns 7, loading stops.
             if (pageAddFlag) {
+                // Cleared until the reply, so a pending page is not asked for twice.
+                pageAddFlag = false;
                 page++;
                 getMessageList();
             }

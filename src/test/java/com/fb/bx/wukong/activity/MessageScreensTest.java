@@ -83,6 +83,47 @@ public class MessageScreensTest {
         await(() -> SERVER.messages.get(message.getId()).state == 1);
     }
 
+    /** Runs the looper a while, as a reply that changes nothing on screen comes back. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A failed scroll load is asked for again at the next scroll; a failed pull-down can be pulled again. */
+    private static void failedLoadsRecover(android.app.Activity screen, ListView list) {
+        PullToRefreshListView plv = (PullToRefreshListView) screen.findViewById(R.id.plv_message);
+        await(() -> list.getCount() == 10);
+        Backend.offline();
+        showLastRow(list);
+        settle();
+        Backend.online();
+        list.setSelection(0);
+        await(() -> list.getFirstVisiblePosition() == 0);
+        showLastRow(list);
+        await(() -> list.getCount() == 11);
+
+        list.setSelection(0);
+        await(() -> list.getFirstVisiblePosition() == 0);
+        Backend.offline();
+        pullDown(plv);
+        settle();
+        Backend.online();
+        pullDown(plv);
+        await(() -> list.getCount() == 10);
+    }
+
+    @Test
+    public void failedMessageLoadsRecover() {
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        failedLoadsRecover(screen, list(screen));
+    }
+
+    @Test
+    public void olderScreenFailedMessageLoadsRecover() {
+        MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        failedLoadsRecover(screen, list(screen));
+    }
+
     @Test
     public void editModeDeletesTheSelectedMessages() {
         MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();

@@ -201,6 +201,9 @@ public class MainScreenTest {
     public void newerVersionOffersTheUpdateAndRefusesADownloadNotSignedLikeTheApp() throws Exception {
         SERVER.version.put("version", "2.0");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shared = new File(Environment.getExternalStorageDirectory(), MainActivity.APKNMAE);
+        shared.getParentFile().mkdirs();
+        java.nio.file.Files.write(shared.toPath(), new byte[]{7});
         MainActivity main = mainWithFeed();
         Dialog offer = dialogWith(R.id.tv_title_bugger);
         assertEquals("版本更新(2.0)", ((TextView) offer.findViewById(R.id.tv_title_bugger)).getText().toString());
@@ -216,7 +219,8 @@ public class MainScreenTest {
         Dialog progress = dialogWith(R.id.update_progress);
         await(() -> !progress.isShowing());
         assertEquals(100, ((ProgressBar) progress.findViewById(R.id.update_progress)).getProgress());
-        assertFalse(new File(Environment.getExternalStorageDirectory(), MainActivity.APKNMAE).exists());
+        assertFalse(new File(again.getExternalFilesDir(null), MainActivity.APKNMAE).exists());
+        assertEquals(1, shared.length());
         for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
             assertNotEquals(Intent.ACTION_VIEW, started.getAction());
         }
