@@ -163,7 +163,7 @@ public class CollectActivity extends BaseActivity {
                         mdPlayer.showView(R.id.adapter_player_control);
                     FrameLayout frameLayout = (FrameLayout) videoRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.adapter_super_video);
                     int width = getWindowManager().getDefaultDisplay().getWidth();
-                    frameLayout.getLayoutParams().width = BxUtil.dip2px(CollectActivity.this, width - 10);
+                    frameLayout.getLayoutParams().width = width - BxUtil.dip2px(CollectActivity.this, 10);
                     frameLayout.removeAllViews();
                     mdPlayer.showView(R.id.adapter_player_control);
                     frameLayout.addView(mdPlayer);
@@ -294,7 +294,7 @@ public class CollectActivity extends BaseActivity {
                         FrameLayout frameLayout = (FrameLayout) videoRecyclerView.findViewHolderForAdapterPosition(postion).itemView.findViewById(R.id.adapter_super_video);
 
                         int width = getWindowManager().getDefaultDisplay().getWidth();
-                        frameLayout.getLayoutParams().width = BxUtil.dip2px(this, width - 10);
+                        frameLayout.getLayoutParams().width = width - BxUtil.dip2px(this, 10);
                         frameLayout.removeAllViews();
 
                         ViewGroup last = (ViewGroup) mdPlayer.getParent();
@@ -369,7 +369,7 @@ public class CollectActivity extends BaseActivity {
             Element titleElement = doc.getElementsByTag("title").first();
             doc.getElementsByAttributeValue("name", "description");
 
-            if (element != null && titleElement != null) {
+            if (element != null && titleElement != null && titleElement.text().length() >= 5) {
                 String substring = titleElement.text().substring(0, titleElement.text().length() - 5);
                 if (substring.equals(title)) {
                     String videoUrl = element.attr("src");

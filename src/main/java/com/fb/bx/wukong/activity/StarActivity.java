@@ -151,9 +151,11 @@ public class StarActivity extends BaseActivity {
                     if (getResources().getString(R.string.activity_main_rb_3).equals(tvOk.getText().toString())) {
                         agreementUser(info, 1);
                         tv_ok.setText(getResources().getString(R.string.activity_main_rb_3_ok));
+                        tvOk.setText(getResources().getString(R.string.activity_main_rb_3_ok));
                     } else {
                         agreementUser(info, 0);
                         tv_ok.setText(getResources().getString(R.string.activity_main_rb_3));
+                        tvOk.setText(getResources().getString(R.string.activity_main_rb_3));
                     }
                 }
             });
@@ -276,7 +278,7 @@ public class StarActivity extends BaseActivity {
                 mdPlayer.setTitle(dataList.get(index).getTitle());
                 FrameLayout frameLayout = (FrameLayout) videoRecyclerView.findViewHolderForAdapterPosition(index + 1).itemView.findViewById(R.id.adapter_super_video);
                 int width = getWindowManager().getDefaultDisplay().getWidth();
-                frameLayout.getLayoutParams().width = BxUtil.dip2px(StarActivity.this, width - 10);
+                frameLayout.getLayoutParams().width = width - BxUtil.dip2px(StarActivity.this, 10);
                 frameLayout.removeAllViews();
 
                 mdPlayer.setMineFlag(true);
@@ -343,7 +345,8 @@ public class StarActivity extends BaseActivity {
                         if (controlview != null) {
                             view.findViewById(R.id.adapter_player_control)
                                     .setVisibility(View.VISIBLE);
-                            if (index == postion) {
+                            // Adapter positions count the header; postion is a data index.
+                            if (index == postion + 1) {
                                 FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id
                                         .adapter_super_video);
                                 frameLayout.removeAllViews();
@@ -369,7 +372,7 @@ public class StarActivity extends BaseActivity {
                     @Override
                     public void onChildViewDetachedFromWindow(View view) {
                         int index = videoRecyclerView.getChildAdapterPosition(view);
-                        if (index == postion && mdPlayer != null) {
+                        if (index == postion + 1 && mdPlayer != null) {
                             mdPlayer.stop();
                             mdPlayer.release();
                             mdPlayer.showView(R.id.adapter_player_control);
@@ -471,14 +474,14 @@ public class StarActivity extends BaseActivity {
                 fullScreen.removeAllViews();
                 videoRecyclerView.setVisibility(View.VISIBLE);
                 //播放位置仍在可见范围内，则将播放器恢复到小屏播放
-                if (postion <= mLayoutManager.findLastVisibleItemPosition()
-                        && postion >= mLayoutManager.findFirstVisibleItemPosition()) {
+                if (postion + 1 <= mLayoutManager.findLastVisibleItemPosition()
+                        && postion + 1 >= mLayoutManager.findFirstVisibleItemPosition()) {
                     try {
                         //转移播放容器到原容器
                         FrameLayout frameLayout = (FrameLayout) videoRecyclerView.findViewHolderForAdapterPosition(postion + 1).itemView.findViewById(R.id.adapter_super_video);
 
                         int width = getWindowManager().getDefaultDisplay().getWidth();
-                        frameLayout.getLayoutParams().width = BxUtil.dip2px(this, width - 10);
+                        frameLayout.getLayoutParams().width = width - BxUtil.dip2px(this, 10);
 
                         frameLayout.removeAllViews();
 
@@ -624,7 +627,7 @@ public class StarActivity extends BaseActivity {
             Element titleElement = doc.getElementsByTag("title").first();
             doc.getElementsByAttributeValue("name", "description");
 
-            if (element != null && titleElement != null) {
+            if (element != null && titleElement != null && titleElement.text().length() >= 5) {
                 //去掉标题末尾的5个字符后与当前视频标题比较
                 String titleInfo = titleElement.text().substring(0, titleElement.text().length() -
                         5);
@@ -665,11 +668,13 @@ public class StarActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            String before = this.url.substring(0, 7);
-            String end = this.url.substring(8, this.url.length());
-            this.url = before + "www.t" + end;
+            // The page expected is the address with its host's first letter made "www.t", for
+            // http and https alike; the address kept stays as given.
+            int host = this.url.indexOf("//") + 2;
+            String before = this.url.substring(0, host);
+            String end = this.url.substring(host + 1, this.url.length());
 
-            if (url.equals(this.url)) {
+            if (url.equals(before + "www.t" + end)) {
                 Log.d("WebView", "onPageFinished ");
                 view.loadUrl("javascript:window.local_obj.showSource('<head>'+" +
                         "document.getElementsByTagName('html')[0].innerHTML+'</head>');");

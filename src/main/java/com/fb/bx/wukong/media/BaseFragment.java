@@ -409,7 +409,7 @@ public abstract class BaseFragment<T> extends Fragment {
             Element element = doc.getElementsByTag("video").first();
             Element element2 = doc.getElementsByTag("title").first();
             doc.getElementsByAttributeValue("name", "description");
-            if (element != null&&element2!=null) {
+            if (element != null&&element2!=null&&element2.text().length() >= 5) {
                 String rightVideoUrl = element2.text().substring(0, element2.text().length() - 5);
 
                 if (rightVideoUrl.equals(title)) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -76,8 +77,15 @@ public class VideoScreensTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.adapter_player_control).getVisibility());
     }
 
+    /** The row's player frame fits the screen, at a density above one. */
+    private static void assertFrameFits(android.app.Activity screen, View row) {
+        assertTrue(row.findViewById(R.id.adapter_super_video).getLayoutParams().width
+                <= screen.getWindowManager().getDefaultDisplay().getWidth());
+    }
+
     @Test
     public void fansListOpensAUserPageThatFollowsPagesPlaysAndShares() {
+        RuntimeEnvironment.setQualifiers("xhdpi");
         signIn(2);
         MyFensActivity fans = Robolectric.buildActivity(MyFensActivity.class,
                 new Intent(app, MyFensActivity.class).putExtra("type", 2)).setup().get();
@@ -108,12 +116,17 @@ public class VideoScreensTest {
         assertEquals("+ 关注", star.tvOk.getText().toString());
         star.tvOk.performClick();
         await(() -> SERVER.users.get(2).follows.contains(1));
+        header.findViewById(R.id.tv_ok).performClick();
+        await(() -> !SERVER.users.get(2).follows.contains(1));
+        header.findViewById(R.id.tv_ok).performClick();
+        await(() -> SERVER.users.get(2).follows.contains(1));
 
         View first = row(videos, 1);
         first.findViewById(R.id.adapter_player_control).performClick();
         MDPlayer player = MDPlayerManager.getMDManager().initialize(star);
         assertSame(first.findViewById(R.id.adapter_super_video), player.getParent());
         assertTrue(videoUri(player).endsWith("/files/sample1.mp4"));
+        assertFrameFits(star, first);
         playSecondRow(videos, first);
 
         first.findViewById(R.id.img_more_item).performClick();
@@ -125,10 +138,25 @@ public class VideoScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("笑话第12集"));
+
+        // Row 1 leaves the screen above the playing row 2, then comes back: row 2 plays on.
+        View second = row(videos, 2);
+        ((LinearLayoutManager) videos.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        await(() -> videos.findViewHolderForAdapterPosition(1) == null);
+        assertTrue(player.isPlaying());
+        ((LinearLayoutManager) videos.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        View back = row(videos, 1);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.adapter_player_control).getVisibility());
+        assertSame(second.findViewById(R.id.adapter_super_video), player.getParent());
+
+        // A page whose title is shorter than the five characters the bridge strips.
+        star.new InJavaScriptLocalObj(new android.os.Handler(), 1)
+                .showSource("<head><title>短</title></head><video src='x'></video>");
     }
 
     @Test
     public void collectsPagePlaySharesToQzoneAndRemove() {
+        RuntimeEnvironment.setQualifiers("xhdpi");
         signIn(3);
         for (int vid = 1; vid <= 12; vid++) {
             SERVER.users.get(3).collects.add(vid);
@@ -141,6 +169,7 @@ public class VideoScreensTest {
 
         View first = row(videos, 1);
         first.findViewById(R.id.adapter_player_control).performClick();
+        assertFrameFits(collects, first);
         playSecondRow(videos, first);
         first.findViewById(R.id.img_more_item).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
