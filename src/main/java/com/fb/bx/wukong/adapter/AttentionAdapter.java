@@ -101,8 +101,11 @@ public class AttentionAdapter extends BaseAdapter {
         }
         MyFocuseInfo focuseInfo = data.get(i);
         // Only an empty URL skips loading; a null URL fails this check and still reaches Picasso.
+        // An empty one cancels a recycled row's load and shows the default avatar.
         if (!"".equals(focuseInfo.getHeadimg())) {
             Picasso.with(context).load(focuseInfo.getHeadimg()).into(vh.iconAttention);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.mipmap.youke).into(vh.iconAttention);
         }
         vh.tvNameAttention.setText(focuseInfo.getUsername());
         vh.tvContentAttention.setText(focuseInfo.getVideotitle());

@@ -155,11 +155,15 @@ public class CollectAdapater extends BaseRecyclerViewAdapter<VideoItem> {
             //设置缩微图
             if (videoItem.getVideoimg().length() != 0) {
                 Picasso.with(mContext).load(videoItem.getVideoimg()).into(image);
+            } else {
+                Picasso.with(mContext).load((String) null).into(image);
             }
 
             //设置用户头像
             if (!("").equals(videoItem.getHeadImgAbb())) {
                 Picasso.with(mContext).load(videoItem.getHeadImgAbb()).into(iconItem);
+            } else {
+                Picasso.with(mContext).load((String) null).placeholder(R.mipmap.youke).into(iconItem);
             }
 
             //设置用户昵称
@@ -295,7 +299,10 @@ public class CollectAdapater extends BaseRecyclerViewAdapter<VideoItem> {
             @Override
             public void onClick(View v) {
                 setDelCollect(vid);
-
+                // The row goes as with the row's own delete button, and the popup closes.
+                mData.remove(getHeaderView() != null ? position - 1 : position);
+                notifyDataSetChanged();
+                popupWindow.dismiss();
             }
         });
 

@@ -148,10 +148,11 @@ public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
             } else {
                 imgCollectsPlayItem.setImageResource(R.mipmap.shoucang01);
             }
-            // If the URL is empty, no load starts and the recycled ImageView keeps whatever image
-            // it last showed.
+            // If the URL is empty, no load starts and the recycled ImageView is cleared.
             if (!"".equals(videoItem.getVideoimg())) {
                 Picasso.with(mContext).load(videoItem.getVideoimg()).into(imgframe);
+            } else {
+                Picasso.with(mContext).load((String) null).into(imgframe);
             }
             tvTimePlayView.setText(videoItem.getVidolength());
             tvTitlePlayItem.setText(videoItem.getTitle());
@@ -159,10 +160,11 @@ public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
             playBtn.setVisibility(View.VISIBLE);
             pbItem.setVisibility(View.INVISIBLE);
 
-            // Needs a non-null head image URL. An empty one leaves the avatar from the previous
-            // bind.
+            // Needs a non-null head image URL. An empty one shows the default avatar.
             if (!videoItem.getHeadImgAbb().equals("")) {
                 Picasso.with(mContext).load(videoItem.getHeadImgAbb()).into(iconPlayItem);
+            } else {
+                Picasso.with(mContext).load((String) null).placeholder(R.mipmap.youke).into(iconPlayItem);
             }
             tvPlayItem.setText(videoItem.getNikename());
             // 浏览量

@@ -130,11 +130,14 @@ public class VideoAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     //移除集合中的对象
-                    pathList.remove(i);
+                    pathList.remove(videoEntry);
                     // Single quotes in the path are doubled so that it stays one SQL string
                     // literal inside the where clause.
                     app.db.deleteByWhere(VideoEntry.class,"videoPath='"+String.valueOf(videoEntry.getVideoPath()).replace("'","''")+"'");
-                    BxUtil.deleteFile(new File(videoEntry.getCompressVideoPath()));
+                    // A failed compression left no file (null path).
+                    if (videoEntry.getCompressVideoPath() != null) {
+                        BxUtil.deleteFile(new File(videoEntry.getCompressVideoPath()));
+                    }
                     // cancel(true) makes AsyncTask skip onPostExecute, so a compression started in
                     // this binding does not save the removed entry to the database.
                     map11.cancel(true);
@@ -153,9 +156,9 @@ public class VideoAdapter extends BaseAdapter {
                     videoTypeDialog=new VideoTypeDialog(context, new VideoTypeDialog.getTimeListener() {
                         @Override
                         public void getSelect(CategoryListItem selectItem) {
-                            // The choice is kept in one adapter-wide field, so the latest pick
-                            // made in any row is what upLoadVideo sends as typeid.
-                            VideoAdapter.this.selectItem=selectItem;
+                            // The choice is kept on the row's holder, beside its title, for
+                            // upLoadVideo to send as typeid.
+                            holder.selectItem=selectItem;
                             holder.tvVideotypeVideo.setText(selectItem.getTypename());
                         }
                     });
@@ -177,8 +180,8 @@ public class VideoAdapter extends BaseAdapter {
                     intent.putExtra("configchange", 0);
                     Uri uri;
                     // The compressed file is played only once it exists, meaning the path is
-                    // neither empty nor "111"; otherwise the original video is played.
-                    if(!"".equals(videoEntry.getCompressVideoPath())&&!"111".equals(videoEntry.getCompressVideoPath())){
+                    // neither empty, "111" nor null (failed); otherwise the original video is played.
+                    if(videoEntry.getCompressVideoPath()!=null&&!"".equals(videoEntry.getCompressVideoPath())&&!"111".equals(videoEntry.getCompressVideoPath())){
                         uri = Uri.fromFile(new File(videoEntry.getCompressVideoPath()));
                         intent.setDataAndType(uri, "video/*");
                     }else {
@@ -204,6 +207,7 @@ public class VideoAdapter extends BaseAdapter {
         TextView tvOkVideo;
         @Bind(R.id.tv_delete)
         TextView tvDelete;
+        CategoryListItem selectItem;
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
@@ -225,7 +229,7 @@ public class VideoAdapter extends BaseAdapter {
                      vucm.setPncode(app.getPncode());
                      vucm.setUid(app.getUid());
                      vucm.setTitle(holder.etvTitleVideo.getText().toString());
-                     vucm.setTypeid(selectItem.getTid());
+                     vucm.setTypeid(holder.selectItem.getTid());
                      HttpParams params=vucm.getHttpParams();
                      if(!"".equals(ve.getBitmapUri())){
                          File f=new File(ve.getBitmapUri());
@@ -263,8 +267,10 @@ public class VideoAdapter extends BaseAdapter {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.tv_ok_video:
-                    //点击的时候判断一下标题和分享类型是否有选中
-                    if(!"".equals(viewHolder.etvTitleVideo.getText().toString())&&!"类别".equals(viewHolder.tvVideotypeVideo.getText().toString())&&selectItem!=null){
+                    //点击的时候判断一下标题和分享类型是否有选中, and that compression has finished
+                    // with a file (neither "111" nor null)
+                    if(!"".equals(viewHolder.etvTitleVideo.getText().toString())&&!"类别".equals(viewHolder.tvVideotypeVideo.getText().toString())&&viewHolder.selectItem!=null
+                            &&videoEntry.getCompressVideoPath()!=null&&!"111".equals(videoEntry.getCompressVideoPath())){
                         //开始上传并展现动画
                         upLoadVideo(viewHolder,videoEntry);
 
@@ -310,7 +316,10 @@ public class VideoAdapter extends BaseAdapter {
             tv.setText(context.getResources().getString(R.string.item_video_ok));
             ve.setCompressVideoPath(s);
             notifyDataSetChanged();
-            app.db.save(new VideoEntry(ve.getVideoPath(),ve.getBitmap(),"",s));
+            // A failed compression (null) is not kept.
+            if (s != null) {
+                app.db.save(new VideoEntry(ve.getVideoPath(),ve.getBitmap(),"",s));
+            }
 
         }
     }
@@ -368,6 +377,7 @@ public class VideoAdapter extends BaseAdapter {
                 MediaMetadataRetriever retr = new MediaMetadataRetriever();
                 retr.setDataSource(context, Uri.parse(filPath));
                 Bitmap bm = retr.getFrameAtTime();
+                retr.release();
                 wVideo = bm.getWidth();
                 hVideo = bm.getHeight();
                 if(wVideo>hVideo){
@@ -384,10 +394,10 @@ public class VideoAdapter extends BaseAdapter {
         String str=null;
         try {
             String workFolder = ((Activity)context).getApplicationContext().getFilesDir().getAbsolutePath();
-            SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            // The file is named after the current time to the second in the external storage root,
-            // for example "2020-01-02 03:04:05.mp4". "-y" lets ffmpeg overwrite a file of the same
-            // name.
+            SimpleDateFormat sDateFormat=new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss-SSS");
+            // The file is named after the current time to the millisecond in the external storage
+            // root, for example "2020-01-02_03-04-05-678.mp4". "-y" lets ffmpeg overwrite a file of
+            // the same name.
             str=Environment.getExternalStorageDirectory().getPath()+"/"+sDateFormat.format(new Date())+".mp4";
             // Output settings: 25 fps, mpeg4 video at 150k, audio bitrate 48000, 2 channels at
             // 22050 Hz. "-strict experimental" allows ffmpeg's experimental encoders.

@@ -118,9 +118,11 @@ public class CollectAdapter2 extends BaseAdapter {
             vh.tvCollectItem.setText(" 已关注 ");
         }
         vh.tvNametItem.setText(focuseInfo.getUsername());
-        // An empty head image URL skips loading.
+        // An empty head image URL skips loading and shows the default avatar.
         if (!"".equals(focuseInfo.getHeadimg())) {
             Picasso.with(context).load(focuseInfo.getHeadimg()).into(vh.iconItem);
+        } else {
+            Picasso.with(context).load((String) null).placeholder(R.mipmap.youke).into(vh.iconItem);
         }
         vh.tvContentItem.setText(focuseInfo.getVideotitle());
 

@@ -54,9 +54,9 @@ public class VideoTypeDialog extends BaseDialog implements PickerView.onSelectLi
             for (CategoryListItem item : data) {
                 dataString.add(item.getTypename());
             }
-            // A non-empty list always resets the selection to its first name, replacing any value
-            // given through setSelectStr.
-            if (dataString.size() > 0)
+            // A non-empty list starts on the value given through setSelectStr when it holds it,
+            // else on its first name.
+            if (dataString.size() > 0 && !dataString.contains(selectStr))
                 selectStr = dataString.get(0);
             pv.setData(dataString);
             pv.setSelected(selectStr);

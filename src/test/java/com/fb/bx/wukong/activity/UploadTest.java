@@ -140,4 +140,35 @@ public class UploadTest {
         assertTrue(app.db.findAll(VideoEntry.class).isEmpty());
         assertFalse(new File(compressed).exists());
     }
+
+    @Test
+    public void aFailedCompressionIsNotKeptAndItsRowPlaysTheOriginalAndDeletes() throws Exception {
+        // A plain file stands where the storage folder was, so the compressed file can't be written.
+        File storage = android.os.Environment.getExternalStorageDirectory();
+        File away = new File(storage.getPath() + ".away");
+        assertTrue(storage.renameTo(away));
+        assertTrue(storage.createNewFile());
+        try {
+            UpLoadVideoActivity screen = Robolectric.buildActivity(UpLoadVideoActivity.class).setup().get();
+            screen.findViewById(R.id.tv_add_video).performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(video)));
+            View row = row(screen);
+            TextView send = row.findViewById(R.id.tv_ok_video);
+            await(() -> "上传".equals(send.getText().toString()));
+            assertTrue(app.db.findAll(VideoEntry.class).isEmpty());
+
+            ((EditText) row.findViewById(R.id.etv_title_video)).setText("标题");
+            pickFirstCategory(row);
+            send.performClick();
+            assertFalse(ShadowDialog.getLatestDialog() instanceof com.bx.frame.dialog.LoadingDialog);
+            row.performClick();
+            assertEquals(Uri.fromFile(video), shadowOf(screen).getNextStartedActivity().getData());
+            row.findViewById(R.id.tv_delete).performClick();
+            assertEquals(0, ((ListView) screen.findViewById(R.id.lv_video)).getCount());
+        } finally {
+            storage.delete();
+            away.renameTo(storage);
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.fb.bx.wukong.activity;
 import static com.fb.bx.wukong.Backend.SERVER;
 import static com.fb.bx.wukong.Backend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -87,10 +88,17 @@ public class VideoScreensTest {
     public void fansListOpensAUserPageThatFollowsPagesPlaysAndShares() {
         RuntimeEnvironment.setQualifiers("xhdpi");
         signIn(2);
+        SERVER.users.get(3).headimg = "";
         MyFensActivity fans = Robolectric.buildActivity(MyFensActivity.class,
                 new Intent(app, MyFensActivity.class).putExtra("type", 2)).setup().get();
         ListView fanList = ((PullToRefreshListView) fans.findViewById(R.id.plv_attention)).getRefreshableView();
         await(() -> fanList.getCount() == 2);
+        // A row reused for the fan with no avatar shows the default one, not the last fan's.
+        int plain = "小刚".equals(((TextView) fanList.getChildAt(0).findViewById(R.id.tv_name_attention)).getText().toString()) ? 0 : 1;
+        View withAvatar = fanList.getChildAt(1 - plain);
+        await(() -> ((ImageView) withAvatar.findViewById(R.id.icon_attention)).getDrawable().getIntrinsicWidth() == 64);
+        View reused = fanList.getAdapter().getView(plain, withAvatar, fanList);
+        await(() -> shadowOf(((ImageView) reused.findViewById(R.id.icon_attention)).getDrawable()).getCreatedFromResId() == R.mipmap.youke);
 
         MyFensActivity follows = Robolectric.buildActivity(MyFensActivity.class,
                 new Intent(app, MyFensActivity.class).putExtra("type", 1)).setup().get();
@@ -183,6 +191,13 @@ public class VideoScreensTest {
         assertEquals(11, count(videos));
         await(() -> !SERVER.users.get(3).collects.contains(12));
         assertEquals(11, SERVER.users.get(3).collects.size());
+
+        row(videos, 0).findViewById(R.id.img_more_item).performClick();
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.delete_popu).performClick();
+        assertEquals(10, count(videos));
+        assertFalse(more.isShowing());
+        await(() -> SERVER.users.get(3).collects.size() == 10);
     }
 
     @Test
