@@ -142,7 +142,7 @@ public class DelMyVideoClientEntity extends ClientBaseEntity {
             jsonObject.put("action", this.action);
             jsonObject.put("uid", this.uid);
             jsonObject.put("pncode", this.pncode);
-            jsonObject.put("vid", this.vid);
+            jsonObject.put("vid", new JSONArray(this.vid));
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -203,16 +203,16 @@ public class DelMyVideoClientEntity extends ClientBaseEntity {
                                 this.pncode = infoObject.toString();
                             }
 
-                            // A non-array value goes to the JSONArray(Object) constructor, which
-                            // throws JSONException unless it is given a Java array. Values parsed
-                            // from JSON text never are, so a lone 3 ends parsing with false.
+                            // A non-array value is read as array text, such as "[3, 5]"; a lone 3
+                            // is not array text and ends parsing with false.
                             if (TextUtils.equals(itemName, "vid")) {
                                 JSONArray jsonArray = (infoObject instanceof JSONArray)
                                         ? (JSONArray) infoObject
-                                        : new JSONArray(infoObject);
-                                // Ids are appended without clearing: parsing {"vid":[3,5]} twice
-                                // leaves [3,5,3,5]. getInt takes 3 or "3". A non-numeric element
-                                // throws JSONException and keeps the ids added before it.
+                                        : new JSONArray(infoObject.toString());
+                                // The ids read replace the ones held. getInt takes 3 or "3". A
+                                // non-numeric element throws JSONException and keeps the ids added
+                                // before it.
+                                vid = new ArrayList<Integer>();
                                 for(int i = 0; i < jsonArray.length(); i++){
                                     vid.add(jsonArray.getInt(i));
                                 }

@@ -121,7 +121,7 @@ public class MessageDelClientEntity extends ClientBaseEntity {
 			json.put("action", this.action);
 			json.put("uid", this.uid);
 			json.put("pncode", this.pncode);
-			json.put("messageid", this.messageid);
+			json.put("messageid", new JSONArray(this.messageid));
 		} catch (JSONException e) {
 			e.printStackTrace();
 			json = null;
@@ -175,9 +175,9 @@ public class MessageDelClientEntity extends ClientBaseEntity {
 						this.pncode = object.toString();
 					}
 					if (TextUtils.equals(key, "messageid")) {
-						JSONArray jas = object instanceof JSONArray ? (JSONArray) object : new JSONArray(object);
-						// Ids are appended and the list is never cleared, so parsing the same
-						// reply twice duplicates every id.
+						JSONArray jas = object instanceof JSONArray ? (JSONArray) object : new JSONArray(object.toString());
+						// The ids read replace the ones held.
+						this.messageid = new ArrayList<>();
 						for (int i=0;i<jas.length();i++){
 
 							// An element getInt cannot read throws JSONException, which stops the

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 /**
  * Plain holder for a local video and its thumbnail. Setters assign directly and fire no listeners.
+ * The thumbnail is not serialized.
  */
 public class VideoEntry implements Serializable {
 
@@ -16,7 +17,7 @@ public class VideoEntry implements Serializable {
     /**
      * 视频缩略图位图
      */
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     /**
      * 视频缩略图位图Uri地址
      */

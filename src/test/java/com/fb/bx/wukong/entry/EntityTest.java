@@ -1,6 +1,7 @@
 package com.fb.bx.wukong.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.bx.frame.parser.BxDes;
 import com.bx.frame.parser.Parser;
@@ -45,7 +46,24 @@ public class EntityTest {
         assertEquals("1000206", json.getString("action"));
         assertEquals(7, json.getInt("uid"));
         assertEquals("abc", json.getString("pncode"));
-        assertEquals("[3, 4]", json.get("vid").toString());
+        assertEquals(4, json.getJSONArray("vid").getInt(1));
+    }
+
+    @Test
+    public void idListsGoOutAsArraysAndReadBackOnce() throws Exception {
+        MessageDelClientEntity del = new MessageDelClientEntity();
+        del.setMessageid(Arrays.asList(3, 7));
+        assertEquals(7, decode(del.getHttpParams().getUrlParams().get("bxjson")).getJSONArray("messageid").getInt(1));
+        MessageDelClientEntity back = new MessageDelClientEntity();
+        assertTrue(back.parserJson(del.getJson()));
+        assertTrue(back.parserJson("{\"messageid\":\"[3, 7]\"}"));
+        assertEquals(Arrays.asList(3, 7), back.getMessageid());
+    }
+
+    @Test
+    public void aPickedVideoWithItsThumbnailSerializes() throws Exception {
+        VideoEntry entry = new VideoEntry("/v.mp4", android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(entry);
     }
 
     @Test
