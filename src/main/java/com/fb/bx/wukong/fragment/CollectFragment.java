@@ -148,6 +148,10 @@ public class CollectFragment extends Fragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 FocuserServiceEntity fse = (FocuserServiceEntity) Parser.getSingleton().
                         getParserServiceEntity(FocuserServiceEntity.class, t);
 
@@ -180,8 +184,14 @@ public class CollectFragment extends Fragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 BxUtil.showMessage(getActivity(), strMsg);
                 plvCollect.onRefreshComplete();
+                // The next scroll asks for the failed page again.
+                oldPage = 0;
 
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();

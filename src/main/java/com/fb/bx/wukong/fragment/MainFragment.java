@@ -237,6 +237,9 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
                         handler.sendMessage(msg);
 
 
+                    } else if (loadingDialog.isShowing()) {
+                        // A refused registration loads nothing, so the spinner goes.
+                        loadingDialog.dismiss();
                     }
                 }
 
@@ -309,6 +312,8 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
         if (app.getUid() == -1 || "".equals(app.getPncode())) {
             app.setFirstOpen(true);
             firstOpen();
+            // Registration syncs again with the new ids.
+            return;
         }
 
         MyBxHttp.getBXhttp().post(FeiBaUrl.USER_URL, usic.getHttpParams(), new HttpCallBack() {
@@ -426,6 +431,10 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
     Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
+            // The view is gone; a new one loads afresh.
+            if (getView() == null) {
+                return false;
+            }
             switch (message.what){
                 case GET_VIDEO_TYPE:
                     // Both requests start at once, and neither waits for the other.

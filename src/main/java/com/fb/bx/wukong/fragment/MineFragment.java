@@ -357,6 +357,10 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 SendVideoServiceEntity svse = (SendVideoServiceEntity) Parser.getSingleton().getParserServiceEntity(SendVideoServiceEntity.class, t);
                 if (page == 1) {
                     dataList = svse.getResults();
@@ -377,6 +381,10 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 BxUtil.showMessage(getContext(), strMsg);
                 refreshLayout.setRefreshing(false);
             }

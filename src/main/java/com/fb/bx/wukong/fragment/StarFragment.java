@@ -158,6 +158,10 @@ public class StarFragment extends Fragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 MyFocuserServiceEntity fse = (MyFocuserServiceEntity) Parser.getSingleton().getParserServiceEntity(MyFocuserServiceEntity.class, t);
                 List<MyFocuseInfo> focuseInfoList = fse.getResults();
                 setData(focuseInfoList);
@@ -171,8 +175,14 @@ public class StarFragment extends Fragment {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 super.onFailure(errorNo, strMsg);
+                // The view is gone; a new one loads afresh.
+                if (getView() == null) {
+                    return;
+                }
                 BxUtil.showMessage(getContext(), strMsg);
                 plvAttention.onRefreshComplete();
+                // The next scroll asks for the failed page again.
+                oldPage = 0;
                 if (loadingDialog.isShowing())
                     loadingDialog.dismiss();
             }

@@ -218,7 +218,8 @@ public abstract class BaseFragment<T> extends Fragment {
                 .addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
                     @Override
                     public void onChildViewAttachedToWindow(View view) {
-                        int index = videoRecyclerView.getChildAdapterPosition(view);
+                        // Adapter positions count a header; postion is a data index.
+                        int index = videoRecyclerView.getChildAdapterPosition(view) - (adapter.getHeaderView() != null ? 1 : 0);
                         View controlview = view.findViewById(R.id.adapter_player_control);
                         if (controlview != null) {
                             view.findViewById(R.id.adapter_player_control).setVisibility(View.VISIBLE);
@@ -246,7 +247,8 @@ public abstract class BaseFragment<T> extends Fragment {
 
                     @Override
                     public void onChildViewDetachedFromWindow(View view) {
-                        int index = videoRecyclerView.getChildAdapterPosition(view);
+                        // Adapter positions count a header; postion is a data index.
+                        int index = videoRecyclerView.getChildAdapterPosition(view) - (adapter.getHeaderView() != null ? 1 : 0);
                         if (index == postion && mdPlayer != null) {
                             //如果是正在播放的view直接移除
                             mdPlayer.stop();

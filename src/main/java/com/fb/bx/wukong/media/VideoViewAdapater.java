@@ -195,7 +195,7 @@ public class VideoViewAdapater extends BaseRecyclerViewAdapter<VideoInfo> {
                 public void onClick(View v) {
                     // mContext must be a MainActivity whose layout contains activity_main, or this
                     // cast or lookup fails. The popup is anchored to that root view.
-                    showPopupWindow(((MainActivity)mContext).findViewById(R.id.activity_main), videoInfo.getVid(),position-1);
+                    showPopupWindow(((MainActivity)mContext).findViewById(R.id.activity_main), videoInfo.getVid(),RealPostion);
                 }
             });
         }
@@ -230,6 +230,7 @@ public class VideoViewAdapater extends BaseRecyclerViewAdapter<VideoInfo> {
             public void onClick(View v) {
                 //删除该条视频
                deleteVideoItem(vid,position);
+               popupWindow.dismiss();
             }
         });
         tv_cancel.setOnClickListener(new View.OnClickListener() {

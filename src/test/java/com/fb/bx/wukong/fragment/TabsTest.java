@@ -5,8 +5,11 @@ import static com.fb.bx.wukong.Backend.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.PopupWindow;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -29,6 +32,7 @@ import com.fb.bx.wukong.activity.LoginActivity;
 import com.fb.bx.wukong.activity.MainActivity;
 import com.fb.bx.wukong.activity.MessageScreensTest;
 import com.fb.bx.wukong.activity.MyFensActivity;
+import com.fb.bx.wukong.media.mdplayer.MDPlayerManager;
 import com.fb.bx.wukong.activity.SettingActivity;
 import com.fb.bx.wukong.activity.StarActivity;
 import com.fb.bx.wukong.activity.UpdataUserNameActivity;
@@ -45,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +148,17 @@ public class TabsTest {
     }
 
     @Test
+    public void leavingTheTabsAndTheFollowsListWhileTheirRequestsArePendingCrashesNothing() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rb4_main).performClick();
+        main.get().findViewById(R.id.rb2_main).performClick();
+        main.pause().stop().destroy();
+        Robolectric.buildActivity(MyFensActivity.class).setup().pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void mineTabShowsProfileAndVideosPlaysDeletesAndEditsNameAndIcon() throws Exception {
         app.setFirstOpen(false);
         app.setUid(1);
@@ -172,10 +188,17 @@ public class TabsTest {
         second.findViewById(R.id.adapter_player_control).performClick();
         assertSame(MDPlayer.class, ((ViewGroup) second.findViewById(R.id.adapter_super_video)).getChildAt(0).getClass());
         assertEquals(View.VISIBLE, row.findViewById(R.id.adapter_player_control).getVisibility());
+        // Row 1 leaves the screen above the playing row 2: row 2 plays on.
+        ((LinearLayoutManager) videos.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        await(() -> videos.findViewHolderForAdapterPosition(1) == null);
+        assertTrue(MDPlayerManager.getMDManager().initialize(main).isPlaying());
 
+        row = row(videos, 1);
         row.findViewById(R.id.img_more_item).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.delete_popu).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        more.getContentView().findViewById(R.id.delete_popu).performClick();
+        assertFalse(more.isShowing());
+        assertEquals(10, videos.getAdapter().getItemCount());
         await(() -> !SERVER.videos.containsKey(12));
 
         header.findViewById(R.id.tv_name_headView).performClick();
