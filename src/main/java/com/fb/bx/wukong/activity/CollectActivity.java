@@ -155,7 +155,7 @@ public class CollectActivity extends BaseActivity {
                 if (mdPlayer.isPlaying() && lastPostion == position) {
                 } else {
                     postion = position;
-                    if (mdPlayer.getVideoStatus() == 4 && position != lastPostion) {
+                    if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE && position != lastPostion) {
                         mdPlayer.stopPlayVideo();
                         mdPlayer.release();
                     }
@@ -222,11 +222,11 @@ public class CollectActivity extends BaseActivity {
                         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.adapter_super_video);
 
                         frameLayout.removeAllViews();
-                        if (mdPlayer != null && (mdPlayer.isPlaying() || mdPlayer.getVideoStatus() == 4)) {
+                        if (mdPlayer != null && (mdPlayer.isPlaying() || mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE)) {
                             view.findViewById(R.id.adapter_player_control)
                                     .setVisibility(View.GONE);
                         }
-                        if (mdPlayer.getVideoStatus() == 4) {
+                        if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE) {
                             if (mdPlayer.getParent() != null)
                                 ((ViewGroup) mdPlayer.getParent()).removeAllViews();
                             frameLayout.addView(mdPlayer);

@@ -262,7 +262,7 @@ public class StarActivity extends BaseActivity {
 
                 postion = index;
                 //如果播放的位置不是同一个，停止播放
-                if (mdPlayer.getVideoStatus() == 4 && index != lastPostion) {
+                if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE && index != lastPostion) {
                     mdPlayer.stopPlayVideo();
                     mdPlayer.release();
                 }
@@ -352,13 +352,13 @@ public class StarActivity extends BaseActivity {
                                 frameLayout.removeAllViews();
 
                                 if (mdPlayer != null && (mdPlayer.isPlaying() || mdPlayer
-                                        .getVideoStatus() == 4)) {
+                                        .getVideoStatus() == MDPlayer.STATUS_PAUSE)) {
 
                                     view.findViewById(R.id.adapter_player_control)
                                             .setVisibility(View.GONE);
                                 }
 
-                                if (mdPlayer.getVideoStatus() == 4) {
+                                if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE) {
 
                                     if (mdPlayer.getParent() != null) {
                                         ((ViewGroup) mdPlayer.getParent()).removeAllViews();

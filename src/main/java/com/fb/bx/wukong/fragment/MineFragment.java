@@ -45,6 +45,7 @@ import com.fb.bx.wukong.entry.UserSyncInfoService;
 import com.fb.bx.wukong.entry.VideoInfo;
 import com.fb.bx.wukong.media.VideoListBean;
 import com.fb.bx.wukong.media.VideoViewAdapater;
+import com.fb.bx.wukong.media.mdplayer.MDPlayer;
 import com.fb.bx.wukong.media.mdplayer.MDPlayerManager;
 import com.fb.bx.wukong.utils.CacheUtil;
 import com.fb.bx.wukong.utils.FeiBaApplication;
@@ -284,7 +285,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
                     MineFragment.this.postion = postion;
                     // When the status is 4 and a different item was tapped, the current playback
                     // is stopped and released before the player moves.
-                    if (mdPlayer.getVideoStatus() == 4) {
+                    if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE) {
                         if (postion != lastPostion) {
                             mdPlayer.stopPlayVideo();
                             mdPlayer.release();

@@ -135,7 +135,7 @@ public abstract class BaseFragment<T> extends Fragment {
                     return;
                 }
                 postion = position;
-                if (mdPlayer.getVideoStatus() == 4 && position != lastPostion) {
+                if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE && position != lastPostion) {
                     mdPlayer.stopPlayVideo();
                     mdPlayer.release();
                 }
@@ -228,12 +228,12 @@ public abstract class BaseFragment<T> extends Fragment {
                                 frameLayout.removeAllViews();
                                 if (mdPlayer != null) {
                                     if (mdPlayer.isPlaying()
-                                            || mdPlayer.getVideoStatus() == 4) {// 当前添加的view是播放状态就隐藏，如果不是的就是播放完毕回来的就不用隐藏
+                                            || mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE) {// 当前添加的view是播放状态就隐藏，如果不是的就是播放完毕回来的就不用隐藏
                                         view.findViewById(R.id.adapter_player_control).setVisibility(View.GONE);
                                     }
                                 }
 
-                                if (mdPlayer.getVideoStatus() == 4) {
+                                if (mdPlayer.getVideoStatus() == MDPlayer.STATUS_PAUSE) {
                                     if (mdPlayer.getParent() != null) {
                                         ViewGroup vp = (ViewGroup) mdPlayer.getParent();
                                         vp.removeAllViews();
