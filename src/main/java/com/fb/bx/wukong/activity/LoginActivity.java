@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity {
                                                         SHARE_MEDIA platform,
                                                         int action,
                                                         Map<String, String> data) {
-                                                    app.setUserType(3);
+                                                    app.setUserType(USERTYPE_THIRD);
                                                     if (platform == SHARE_MEDIA.QQ) {
                                                         app
                                                                 .setUserName(data

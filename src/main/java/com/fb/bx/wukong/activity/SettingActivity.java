@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity {
     public void initData() {
         super.initData();
         // User type 1 gets no logout entry.
-        if (app.getUserType() == 1) {
+        if (app.getUserType() == LoginActivity.USERTYPE_YOUKE) {
             tvLogoutSetting.setVisibility(View.GONE);
         }
         tvTitle.setText(getResources().getString(R.string.view_mine_setting));

@@ -231,7 +231,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
                         app.setUid(results.getUid());
 
                         // User type 1 makes the img_back button open LoginActivity.
-                        app.setUserType(1);
+                        app.setUserType(LoginActivity.USERTYPE_YOUKE);
                         Message msg = new Message();
                         msg.what = GET_VIDEO_TYPE;
                         handler.sendMessage(msg);
@@ -379,7 +379,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
                 Intent intent;
                 // Type 1, set after device registration, goes to login. Any other type goes to
                 // upload.
-                if (app.getUserType() == 1) {
+                if (app.getUserType() == LoginActivity.USERTYPE_YOUKE) {
                     intent = new Intent(getActivity(), LoginActivity.class);
                 } else {
                     intent = new Intent(getActivity(), UpLoadVideoActivity.class);

@@ -467,7 +467,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
                 case R.id.icon_headView:
                     int userType = app.getUserType();
                     // user type 1: not logged in yet
-                    if (userType == 1) {
+                    if (userType == LoginActivity.USERTYPE_YOUKE) {
                         startActivityForResult(new Intent(getActivity(), LoginActivity.class), LOGIN_REQUESTCODE);
                     } else {
                         Intent intent = new Intent(getActivity(), MultiImageSelectorActivity.class);
@@ -480,7 +480,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
                 case R.id.tv_name_headView:
                     // Only user types 2 and 3 can edit the name; a tap from any other type does
                     // nothing.
-                    if (app.getUserType() == 2 || app.getUserType() == 3) {
+                    if (app.getUserType() == LoginActivity.USERTYPE_PHONE || app.getUserType() == LoginActivity.USERTYPE_THIRD) {
                         Intent intent = new Intent(getActivity(), UpdataUserNameActivity.class);
                         startActivityForResult(intent, UPDATA_USERNAME_REQUESTCODE);
                     }

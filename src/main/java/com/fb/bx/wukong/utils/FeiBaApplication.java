@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 
+import com.fb.bx.wukong.activity.LoginActivity;
 import com.fb.bx.wukong.entry.VideoEntry;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class FeiBaApplication extends Application {
         sp = getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         getUidToSp();
         getPncodeToSp();
-        userType = sp.getInt("userType", 1);
+        userType = sp.getInt("userType", LoginActivity.USERTYPE_YOUKE);
         userName = sp.getString("userName", "");
         iconUrl = sp.getString("iconUrl", "");
         openKey = sp.getString("openKey", "");
@@ -96,7 +97,7 @@ public class FeiBaApplication extends Application {
     public void setReset() {
         setUid(-1);
         setPncode("");
-        setUserType(1);
+        setUserType(LoginActivity.USERTYPE_YOUKE);
         setUserName("");
         setIconUrl("");
         setOpenKey("");
