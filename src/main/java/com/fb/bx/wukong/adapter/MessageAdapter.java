@@ -148,7 +148,7 @@ public class MessageAdapter extends BaseAdapter {
                     data.get(i).setState(1);
                     Intent intent = new Intent(context, MessageMoreActivity.class);
                     // This putExtra overload needs MessageModel to be Serializable or Parcelable.
-                    intent.putExtra("message", messageModel);
+                    intent.putExtra(MessageMoreActivity.KEY_MESSAGE, messageModel);
                     context.startActivity(intent);
                 }
                 notifyDataSetChanged();

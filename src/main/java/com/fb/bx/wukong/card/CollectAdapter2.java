@@ -194,7 +194,7 @@ public class CollectAdapter2 extends BaseAdapter {
                 MyFocuseInfo info = new MyFocuseInfo(focuseInfo.getUsername(), focuseInfo.getHeadimg(),
                         focuseInfo.getVideotitle(), focuseInfo.getUid(), focuseInfo.getFousenum(), focuseInfo.getType(), focuseInfo.getState());
                 Intent intent = new Intent(context, StarActivity.class);
-                intent.putExtra("info", info);
+                intent.putExtra(StarActivity.KEY_INFO, info);
                 context.startActivity(intent);
             }
         });

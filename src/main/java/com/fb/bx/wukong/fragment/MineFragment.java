@@ -196,7 +196,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
                 }
                 updataUserIcon(resultList.get(0));
             } else if (requestCode == UPDATA_USERNAME_REQUESTCODE) {
-                updataUserName(data.getStringExtra("userName"));
+                updataUserName(data.getStringExtra(UpdataUserNameActivity.USERNAME_KEY));
             } else if (requestCode == LOGIN_REQUESTCODE) {
                 getData();
                 syncUser();

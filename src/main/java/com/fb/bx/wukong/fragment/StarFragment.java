@@ -32,7 +32,6 @@ import com.fb.bx.wukong.utils.FeiBaUrl;
 import com.fb.bx.wukong.weight.listview.PullToRefreshBase;
 import com.fb.bx.wukong.weight.listview.PullToRefreshListView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -141,7 +140,7 @@ public class StarFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent(getContext(), StarActivity.class);
-                intent.putExtra("info", (Serializable) (attentionAdapter.getData().get(position)));
+                intent.putExtra(StarActivity.KEY_INFO, attentionAdapter.getData().get(position));
                 startActivity(intent);
             }
         });
