@@ -96,7 +96,7 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                MyVideoServiceEntity mvse = (MyVideoServiceEntity) Parser.getSingleton().getParserServiceEntity(MyVideoServiceEntity.class, t);
+                MyVideoServiceEntity mvse = Parser.getSingleton().getParserServiceEntity(MyVideoServiceEntity.class, t);
                 if (page == 1) {
                     dataList = mvse.getResults();
                     adapter.setData(dataList);

@@ -72,7 +72,7 @@ public class FeedBackActivity extends BaseActivity{
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    UserReplyServiceEntity urse = (UserReplyServiceEntity) Parser.getSingleton().getParserServiceEntity(UserReplyServiceEntity.class, t);
+                    UserReplyServiceEntity urse = Parser.getSingleton().getParserServiceEntity(UserReplyServiceEntity.class, t);
                     BxUtil.showMessage(FeedBackActivity.this, urse.getMessage());
                     // Success is judged only by an exact match on the server's message text. Any
                     // other message is shown, but the screen stays open and keeps its text.

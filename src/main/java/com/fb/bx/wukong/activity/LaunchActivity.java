@@ -94,7 +94,7 @@ public class LaunchActivity extends BaseActivity{
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                AdvertiseServiceEntity ase = (AdvertiseServiceEntity) Parser.getSingleton().getParserServiceEntity(AdvertiseServiceEntity.class, t);
+                AdvertiseServiceEntity ase = Parser.getSingleton().getParserServiceEntity(AdvertiseServiceEntity.class, t);
                 final List<AdvertiseInfo> advertiseInfoList = ase.getResults();
                 if (advertiseInfoList.size()>0) {
                     ImageView img = new ImageView(LaunchActivity.this);

@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String t) {
-                UserLoginServiceEntity ulse = (UserLoginServiceEntity) Parser.getSingleton().getParserServiceEntity(
+                UserLoginServiceEntity ulse = Parser.getSingleton().getParserServiceEntity(
                         UserLoginServiceEntity.class, t);
                 UserInfo user = ulse.getResults();
                 app.setIconUrl("");
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
         MyBxHttp.getBXhttp().post(FeiBaUrl.USER_URL, acce.getHttpParams(), new HttpCallBack() {
             @Override
             public void onSuccess(String t) {
-                AuthCodeServiceEntity ucse = (AuthCodeServiceEntity) Parser
+                AuthCodeServiceEntity ucse = Parser
                         .getSingleton().getParserServiceEntity(AuthCodeServiceEntity.class, t);
                 UserAuthCodeEntity uace = ucse.getResults();
                 authCode = uace.getAuthCode();

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 // Kept in a field so onRequestPermissionsResult can read the download URL later.
-                vuse = (VersionUpdateServiceEntity) Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity.class, response);
+                vuse = Parser.getSingleton().getParserServiceEntity(VersionUpdateServiceEntity.class, response);
                 setVersionBugger(vuse);
             }
 

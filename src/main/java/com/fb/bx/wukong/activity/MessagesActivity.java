@@ -93,7 +93,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 //解析每条消息的Service实例
-                MessageServiceEntity mse = (MessageServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageServiceEntity.class, t);
+                MessageServiceEntity mse = Parser.getSingleton().getParserServiceEntity(MessageServiceEntity.class, t);
                 List<MessageModel> msgList = mse.getResults();
                 //一页满10条时才继续加载下一页
                 pageAddFlag = msgList.size() == 10;
@@ -193,7 +193,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                 public void onSuccess(String t) {
                     super.onSuccess(t);
                     //解析每条消息的Service实例
-                    MessageDelServiceEntity mdse = (MessageDelServiceEntity) Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, t);
+                    MessageDelServiceEntity mdse = Parser.getSingleton().getParserServiceEntity(MessageDelServiceEntity.class, t);
                     // This only shows the server's reply. The list is not reloaded here.
                     BxUtil.showMessage(MessagesActivity.this,mdse.getMessage());
                 }

@@ -200,7 +200,7 @@ public class StarActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        VideoServiceEntity vse = (VideoServiceEntity) Parser
+                        VideoServiceEntity vse = Parser
                                 .getSingleton().getParserServiceEntity(
                                         VideoServiceEntity.class, t);
                         if (page == 1) {
@@ -541,7 +541,7 @@ public class StarActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        UserFocuserServiceEntity parserServiceEntity = (UserFocuserServiceEntity) Parser.
+                        UserFocuserServiceEntity parserServiceEntity = Parser.
                                 getSingleton().getParserServiceEntity(UserFocuserServiceEntity.class, t);
                     }
 

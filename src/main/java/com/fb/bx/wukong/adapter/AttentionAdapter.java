@@ -166,7 +166,7 @@ public class AttentionAdapter extends BaseAdapter {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                UserFocuserServiceEntity ufse = (UserFocuserServiceEntity) Parser.getSingleton().getParserServiceEntity(UserFocuserServiceEntity.class, t);
+                UserFocuserServiceEntity ufse = Parser.getSingleton().getParserServiceEntity(UserFocuserServiceEntity.class, t);
                 BxUtil.showMessage(context, ufse.getMessage());
             }
 

@@ -260,7 +260,7 @@ public class CollectAdapater extends BaseRecyclerViewAdapter<VideoItem> {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                DelMyVideoServiceEntit  dmse= (DelMyVideoServiceEntit) Parser.getSingleton().getParserServiceEntity(DelMyVideoServiceEntit.class,t);
+                DelMyVideoServiceEntit  dmse= Parser.getSingleton().getParserServiceEntity(DelMyVideoServiceEntit.class,t);
                 BxUtil.showMessage(mContext,dmse.getMessage());
             }
         });

@@ -214,7 +214,7 @@ public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        DelMyVideoServiceEntit dmse = (DelMyVideoServiceEntit) Parser.getSingleton().getParserServiceEntity(DelMyVideoServiceEntit.class, t);
+                        DelMyVideoServiceEntit dmse = Parser.getSingleton().getParserServiceEntity(DelMyVideoServiceEntit.class, t);
                         BxUtil.showMessage(mContext, dmse.getMessage());
                     }
                 });
@@ -234,7 +234,7 @@ public class MainAdapater extends BaseRecyclerViewAdapter<VideoItem> {
                     @Override
                     public void onSuccess(String t) {
                         super.onSuccess(t);
-                        VideoCategoryServiceEntity vcse = (VideoCategoryServiceEntity) Parser.getSingleton().getParserServiceEntity
+                        VideoCategoryServiceEntity vcse = Parser.getSingleton().getParserServiceEntity
                                 (VideoCategoryServiceEntity.class, t);
                         BxUtil.showMessage(mContext, vcse.getMessage());
                     }

@@ -240,7 +240,7 @@ public class VideoAdapter extends BaseAdapter {
                          @Override
                          public void onSuccess(String t) {
                              super.onSuccess(t);
-                             VideoUploadServiceModel vusm=(VideoUploadServiceModel) Parser.getSingleton().getParserServiceEntity(VideoUploadServiceModel.class,t);
+                             VideoUploadServiceModel vusm=Parser.getSingleton().getParserServiceEntity(VideoUploadServiceModel.class,t);
                              BxUtil.showMessage(context, vusm.getMessage());
                              ld.dismiss();
                          }

@@ -152,7 +152,7 @@ public class CollectFragment extends Fragment {
                 if (getView() == null) {
                     return;
                 }
-                FocuserServiceEntity fse = (FocuserServiceEntity) Parser.getSingleton().
+                FocuserServiceEntity fse = Parser.getSingleton().
                         getParserServiceEntity(FocuserServiceEntity.class, t);
 
                 List<FocuseInfo> data = fse.getResults();

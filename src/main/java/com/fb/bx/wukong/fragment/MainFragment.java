@@ -155,7 +155,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 VideoCategoryServiceEntity vcse;
-                vcse = (VideoCategoryServiceEntity) Parser.getSingleton().getParserServiceEntity(VideoCategoryServiceEntity.class, t);
+                vcse = Parser.getSingleton().getParserServiceEntity(VideoCategoryServiceEntity.class, t);
                 videoTypeList = vcse.getResults();
 
                 // videoTypeList is set before the message is sent, so the handler reads the new
@@ -223,7 +223,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
                 @Override
                 public void onSuccess(String t) {
                     super.onSuccess(t);
-                    FirstLoginServiceEntity flse = (FirstLoginServiceEntity) Parser.getSingleton().getParserServiceEntity(FirstLoginServiceEntity.class, t);
+                    FirstLoginServiceEntity flse = Parser.getSingleton().getParserServiceEntity(FirstLoginServiceEntity.class, t);
                     UserOtherLogin results = flse.getResults();
                     if (MainActivity.firstIsTwo(flse.getStatus())) {
                         app.setFirstOpen(false);
@@ -292,7 +292,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             public void onSuccess(String t) {
                 super.onSuccess(t);
                 UserOtherLoginServiceEntity uolse;
-                uolse = (UserOtherLoginServiceEntity) Parser.getSingleton().getParserServiceEntity(UserOtherLoginServiceEntity.class, t);
+                uolse = Parser.getSingleton().getParserServiceEntity(UserOtherLoginServiceEntity.class, t);
                 UserOtherLogin user = uolse.getResults();
                 app.setPncode(user.getPncode());
                 app.setUid(user.getUid());
@@ -320,7 +320,7 @@ public class MainFragment extends Fragment implements ViewPager.OnPageChangeList
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                UserSyncInfoService usis = (UserSyncInfoService) Parser.getSingleton().getParserServiceEntity(UserSyncInfoService.class, t);
+                UserSyncInfoService usis = Parser.getSingleton().getParserServiceEntity(UserSyncInfoService.class, t);
                 UserSyncInfo user = usis.getResults();
 
                 app.setAgreeUrl(user.getAgreeurl());

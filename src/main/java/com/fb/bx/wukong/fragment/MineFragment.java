@@ -220,7 +220,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                UserEditInfoService ueis = (UserEditInfoService) Parser.getSingleton().getParserServiceEntity(UserEditInfoService.class, t);
+                UserEditInfoService ueis = Parser.getSingleton().getParserServiceEntity(UserEditInfoService.class, t);
                 BxUtil.showMessage(getContext(), ueis.getMessage());
             }
         });
@@ -242,7 +242,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                ImgUploadServiceModel iusm = (ImgUploadServiceModel) Parser.getSingleton().getParserServiceEntity(ImgUploadServiceModel.class, t);
+                ImgUploadServiceModel iusm = Parser.getSingleton().getParserServiceEntity(ImgUploadServiceModel.class, t);
                 BxUtil.showMessage(getActivity(), iusm.getMessage());
             }
         });
@@ -331,7 +331,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
             @Override
             public void onSuccess(String t) {
                 super.onSuccess(t);
-                UserSyncInfoService usis = (UserSyncInfoService) Parser.getSingleton().getParserServiceEntity(UserSyncInfoService.class, t);
+                UserSyncInfoService usis = Parser.getSingleton().getParserServiceEntity(UserSyncInfoService.class, t);
                 UserSyncInfo user = usis.getResults();
                 app.setAgreeUrl(user.getAgreeurl());
                 app.setIconUrl(user.getHeadImgAbb());
@@ -362,7 +362,7 @@ public class MineFragment extends com.fb.bx.wukong.media.BaseFragment {
                 if (getView() == null) {
                     return;
                 }
-                SendVideoServiceEntity svse = (SendVideoServiceEntity) Parser.getSingleton().getParserServiceEntity(SendVideoServiceEntity.class, t);
+                SendVideoServiceEntity svse = Parser.getSingleton().getParserServiceEntity(SendVideoServiceEntity.class, t);
                 if (page == 1) {
                     dataList = svse.getResults();
                     adapter.setData(dataList);

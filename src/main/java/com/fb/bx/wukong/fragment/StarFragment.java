@@ -161,7 +161,7 @@ public class StarFragment extends Fragment {
                 if (getView() == null) {
                     return;
                 }
-                MyFocuserServiceEntity fse = (MyFocuserServiceEntity) Parser.getSingleton().getParserServiceEntity(MyFocuserServiceEntity.class, t);
+                MyFocuserServiceEntity fse = Parser.getSingleton().getParserServiceEntity(MyFocuserServiceEntity.class, t);
                 List<MyFocuseInfo> focuseInfoList = fse.getResults();
                 setData(focuseInfoList);
                 // Refresh completion and dialog dismissal happen on both success and failure, so
