@@ -163,7 +163,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                     rlSettingMessage.setVisibility(View.GONE);
                     // Position -1 is the same call the select-all checkbox uses, so this clears
                     // every selection on leaving edit mode.
-                    adapter.setSelectMap(-1, 0);
+                    adapter.setSelectMap(-1, adapter.IMG_NO_SELECT);
                 }
                 break;
         }
@@ -183,7 +183,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             List<Integer> deleteMsgIdList = new ArrayList<>();
             //将选中消息的id保存至deleteMsgIdList中
             for (int i = 0; i < map.size(); i++) {
-                if (map.get(i) == 1) {
+                if (map.get(i) == adapter.IMG_OK_SELECT) {
                     deleteMsgIdList.add(((MessageModel) adapter.getItem(i)).getId());
                 }
             }
@@ -216,10 +216,10 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             // Taps toggle selection only in edit mode. Outside edit mode they do nothing.
             Map<Integer, Integer> map = adapter.getMap();
             //点击后切换该条消息的选中状态
-            if (map.get(position) == 1) {
-                adapter.setSelectMap(position, 0);
+            if (map.get(position) == adapter.IMG_OK_SELECT) {
+                adapter.setSelectMap(position, adapter.IMG_NO_SELECT);
             } else {
-                adapter.setSelectMap(position, 1);
+                adapter.setSelectMap(position, adapter.IMG_OK_SELECT);
             }
         }
     }
@@ -233,10 +233,10 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
             //选中或取消
             if (b) {
-                // Position -1 applies the value to every row: 1 selects and 0 clears.
-                adapter.setSelectMap(-1, 1);
+                // Position -1 applies the value to every row.
+                adapter.setSelectMap(-1, adapter.IMG_OK_SELECT);
             } else {
-                adapter.setSelectMap(-1, 0);
+                adapter.setSelectMap(-1, adapter.IMG_NO_SELECT);
             }
         }
     }

@@ -116,7 +116,7 @@ public class MessageAdapter extends BaseAdapter {
         setTvColor(vh,R.color.black);
 
        // State 1 is set when a row is opened below; such rows show gray text and hide the dot.
-       if (messageModel.getState() == 1) {
+       if (messageModel.getState() == YES) {
             vh.tvDianMessagemore.setVisibility(View.INVISIBLE);
             setTvColor(vh,R.color.gray);
         }
@@ -145,7 +145,7 @@ public class MessageAdapter extends BaseAdapter {
                 } else {
                     // Marks the row as opened before the detail screen starts. The
                     // notifyDataSetChanged below then shows it in gray.
-                    data.get(i).setState(1);
+                    data.get(i).setState(YES);
                     Intent intent = new Intent(context, MessageMoreActivity.class);
                     // This putExtra overload needs MessageModel to be Serializable or Parcelable.
                     intent.putExtra(MessageMoreActivity.KEY_MESSAGE, messageModel);
