@@ -293,7 +293,7 @@ public abstract class BaseFragment<T> extends Fragment {
                 int heigh = adapter.getHeaderView().getHeight();
                 allDy = allDy + dy;
                 if (heigh < allDy) {
-                    rlTop.setBackgroundColor((int) (Color.argb((int) 255, 255, 255, 255)));
+                    rlTop.setBackgroundColor(Color.argb(255, 255, 255, 255));
                 } else {
                     float alpha = (float) 255 / heigh;
                     alpha = alpha * allDy;
@@ -302,7 +302,7 @@ public abstract class BaseFragment<T> extends Fragment {
                     } else if (alpha < 0) {
                         alpha = 0;
                     }
-                    rlTop.setBackgroundColor((int) (Color.argb((int) alpha, 255, 255, 255)));
+                    rlTop.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                 }
             }
         });
